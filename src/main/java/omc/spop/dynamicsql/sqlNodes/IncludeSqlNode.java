@@ -1,0 +1,62 @@
+package omc.spop.dynamicsql.sqlNodes;
+
+import omc.spop.dynamicsql.QueryGenerator;
+import omc.spop.dynamicsql.parameter.ParameterMap;
+import omc.spop.dynamicsql.sqlQuery.SqlQuery;
+
+import org.dom4j.DocumentException;
+import org.dom4j.Element;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.xml.sax.SAXException;
+
+/**
+ * SQL 문을 재사용하기 위한 <include> tag 처리
+ */
+
+public class IncludeSqlNode extends AbstractSqlNode {
+    private static final Logger logger = LoggerFactory.getLogger(IncludeSqlNode.class);
+    private String refid;
+
+    public IncludeSqlNode(Element element, ParameterMap parameterMap) {
+        super(element, parameterMap);
+    }
+
+    /**
+     * refid is set only by display(), so this must run after display() or the lookup uses null.
+     */
+    public String getFullText() {
+        String selectProgramList = null;
+        SqlQuery sqlQuery;
+        try {
+            // The included fragment is always looked up under the same namespace, whatever the
+            // enclosing mapper is.
+            sqlQuery = QueryGenerator.createNamedQuery("omc.spop.dao.IqmsDao", refid);
+            selectProgramList = sqlQuery.getQueryString();
+        } catch (DocumentException e) {
+            e.printStackTrace();
+        } catch (SAXException e) {
+            e.printStackTrace();
+        }
+        // Returns null when the lookup throws; callers treat null as empty.
+        return selectProgramList;
+    }
+
+    /**
+     * Reading the attribute here is what makes refid available to getFullText().
+     */
+    public boolean display() {
+        setRefid(element.attributeValue("refid"));
+        return true;
+    }
+
+    private String getRefid() {
+        return refid;
+    }
+
+    private void setRefid(String refid) {
+        this.refid = refid;
+    }
+
+
+}

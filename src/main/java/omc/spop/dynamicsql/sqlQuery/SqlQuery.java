@@ -1,0 +1,23 @@
+package omc.spop.dynamicsql.sqlQuery;
+
+import java.util.List;
+
+/**
+ * Every setter returns a SqlQuery, letting calls be chained before getQueryString is read.
+ */
+public interface SqlQuery {
+	public SqlQuery setParameter(int position,String parameter);
+	public SqlQuery setParameter(int position,int parameter);
+	public SqlQuery setParameter(int position,boolean parameter);
+	public SqlQuery setParameter(int position,List<String> parameter);
+
+	/**
+	 * Parameters can be bound by name instead of position.
+	 */
+	public SqlQuery setParameter(String position,String parameter);
+	public SqlQuery setParameter(String position,boolean parameter);
+	public SqlQuery setParameter(String position,int parameter);
+	public SqlQuery setParameter(String position,List<String> parameter);
+
+    public String getQueryString();
+}
