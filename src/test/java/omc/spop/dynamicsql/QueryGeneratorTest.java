@@ -1,0 +1,107 @@
+package omc.spop.dynamicsql;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import omc.spop.dynamicsql.parameter.exceptions.IllegalParameterIndexException;
+import omc.spop.dynamicsql.sqlNodes.AbstractSqlNode;
+import omc.spop.dynamicsql.sqlNodes.InvalidTagNameException;
+import omc.spop.dynamicsql.sqlNodes.expression.InvalidExpressionException;
+import omc.spop.dynamicsql.sqlQuery.SqlQuery;
+
+import org.dom4j.DocumentException;
+import org.junit.Test;
+
+public class QueryGeneratorTest {
+
+    private static SqlQuery query(String id) throws Exception {
+        return QueryGenerator.createNamedQuery("omc.spop.dao.IqmsDao", id);
+    }
+
+    private static void assertSql(String expected, SqlQuery sqlQuery) {
+        assertEquals(expected, sqlQuery.getQueryString().replaceAll("\\s+", " "));
+    }
+
+    @Test
+    public void statementAsWritten() throws Exception {
+        assertSql("SELECT * FROM program WHERE prog_id < 10", query("selectPlain"));
+    }
+
+    @Test(expected = DocumentException.class)
+    public void unknownIdThrows() throws Exception {
+        query("noSuchStatement");
+    }
+
+    @Test
+    public void bindsByName() throws Exception {
+        assertSql("SELECT * FROM program WHERE prog_nm = 'toto' AND prog_id = 100 AND use_yn = true"
+                + " AND prog_cd IN ('a','b') AND owner = #{owner}",
+                query("selectByName").setParameter("progNm", "toto").setParameter("progId", 100)
+                        .setParameter("useYn", true).setParameter("codes", Arrays.asList("a", "b")));
+    }
+
+    @Test
+    public void bindsByPosition() throws Exception {
+        assertSql("SELECT * FROM program WHERE prog_id = 7", query("selectByPosition").setParameter(1, 7));
+    }
+
+    @Test(expected = IllegalParameterIndexException.class)
+    public void positionZeroThrows() throws Exception {
+        query("selectByPosition").setParameter(0, 7);
+    }
+
+    @Test
+    public void ifShownOrHiddenByItsTest() throws Exception {
+        assertSql("SELECT * FROM program WHERE prog_nm = 'kim'", query("selectIf").setParameter("progNm", "kim"));
+        // nothing bound, and the blank test hides its <if> too
+        assertSql("SELECT * FROM program", query("selectIf"));
+    }
+
+    @Test(expected = InvalidExpressionException.class)
+    public void malformedTestThrows() throws Exception {
+        query("selectIfMalformed").getQueryString();
+    }
+
+    @Test
+    public void whereDropsFirstAndOr() throws Exception {
+        assertSql("SELECT * FROM program WHERE b = 2", query("selectWhere").setParameter("b", 2));
+        assertSql("SELECT * FROM program", query("selectWhere"));
+    }
+
+    @Test
+    public void trimAddsPrefixAndSuffix() throws Exception {
+        assertSql("SELECT * FROM program WHERE ( b = 2 AND c = 3 )",
+                query("selectTrim").setParameter("b", 2).setParameter("c", 3));
+    }
+
+    @Test
+    public void includesSqlFragment() throws Exception {
+        assertSql("SELECT prog_id, prog_nm FROM program", query("selectInclude"));
+    }
+
+    @Test
+    public void bindShownWhenNameIsTrue() throws Exception {
+        assertSql("SELECT * FROM program WHERE prog_nm = 'kim'", query("selectBind").setParameter("progNm", "kim"));
+    }
+
+    @Test
+    public void selectKeyAddsNothing() throws Exception {
+        assertSql("INSERT INTO program (prog_id) VALUES (7)", query("insertProgram").setParameter("progId", 7));
+    }
+
+    @Test
+    public void bindFlagShowsEveryIf() throws Exception {
+        AbstractSqlNode.BIND = true;
+        try {
+            assertSql("SELECT * FROM program WHERE prog_nm = #{progNm} ORDER BY prog_id", query("selectIf"));
+        } finally {
+            AbstractSqlNode.BIND = false;
+        }
+    }
+
+    @Test(expected = InvalidTagNameException.class)
+    public void unknownTagThrows() throws Exception {
+        query("selectUnknownTag").getQueryString();
+    }
+}
