@@ -70,9 +70,16 @@ public class QueryGeneratorTest {
     }
 
     @Test
-    public void trimAddsPrefixAndSuffix() throws Exception {
+    public void trimAddsPrefixAndSuffixAndStripsOverrides() throws Exception {
         assertSql("SELECT * FROM program WHERE ( b = 2 AND c = 3 )",
                 query("selectTrim").setParameter("b", 2).setParameter("c", 3));
+        // a hidden child between two shown ones adds nothing
+        assertSql("SELECT * FROM program WHERE ( a = 1 AND c = 3 )",
+                query("selectTrim").setParameter("a", 1).setParameter("c", 3));
+        assertSql("SELECT * FROM program WHERE a = 1 AND b = 2",
+                query("selectTrimSuffix").setParameter("a", 1).setParameter("b", 2));
+        assertSql("UPDATE program SET prog_nm = 'kim' WHERE prog_id = 7",
+                query("updateProgram").setParameter("progNm", "kim").setParameter("progId", 7));
     }
 
     @Test

@@ -46,13 +46,11 @@ public class TrimSqlNode extends AbstractSqlNode {
             stringBuilder.append(LINE_SEPARATOR);
         }
 
-        // childText is not reset per node, so a child whose display() is false re-appends the
-        // previous child's text.
         for (Node node : nodeList) {
             // 이름이 있으면 Element Node, 없으면 text node
             if(node.getName() != null) {
                 SqlNode sqlNode = SimpleSqlNodeFactory.getSqlNode((Element) node, parameterMap);
-                if (sqlNode.display()) childText = sqlNode.getFullText();
+                childText = sqlNode.display() ? sqlNode.getFullText() : null;
             } else
                 childText = parseText(node.getText());
             if(childText == null || childText.isEmpty()) continue;
@@ -93,22 +91,22 @@ public class TrimSqlNode extends AbstractSqlNode {
         // (mem_id = 100 and mem_name like 'toto' and mem_age > 30 ) and ( total_purchase > 1000)
         if(suffixOverrides != null) {
             StringBuilder escaped = new StringBuilder();
-            for(int pos = 0; pos < suffixOverrides.length(); ++pos) {
+            // The pattern is built from the last character to the first, as it is matched against
+            // the reversed text.
+            for(int pos = suffixOverrides.length() - 1; pos >= 0; --pos) {
                 if(suffixOverrides.charAt(pos) == '(' || suffixOverrides.charAt(pos) == ')')
                     escaped.append("\\");
                 escaped.append(suffixOverrides.charAt(pos));
             }
             suffixOverrides = escaped.toString();
-            // The pattern is matched against reversed text, so a multi-character suffixOverrides
-            // such as "AND" only matches if written reversed.
             Pattern suffixPattern = Pattern.compile(suffixOverrides, Pattern.CASE_INSENSITIVE);
             // reverse 를 해주는것은 문자열 중간에 suffixOverrides와 Matches하게 형성된 텍스트가 있을 수 있기 때문에 rtrim을 해줌
             Matcher suffixMatcher = suffixPattern.matcher(stringBuilder.reverse());
             StringBuffer suffixBuffer = new StringBuffer();
-            // Allows the match to start in the trailing whitespace plus one position; the length
-            // is taken from the already-reversed builder.
+            // Allows the match to start in the trailing whitespace plus one position; on the
+            // reversed builder that whitespace is what ltrim() takes off.
             if(suffixMatcher.find() &&
-                    (suffixMatcher.start() == 0 || suffixMatcher.start() <= (stringBuilder.length() - rtrim(stringBuilder.toString()).length()) + 1)) {
+                    (suffixMatcher.start() == 0 || suffixMatcher.start() <= (stringBuilder.length() - ltrim(stringBuilder.toString()).length()) + 1)) {
                 suffixMatcher.appendReplacement(suffixBuffer, "");
                 suffixMatcher.appendTail(suffixBuffer);
                 stringBuilder.setLength(0);
