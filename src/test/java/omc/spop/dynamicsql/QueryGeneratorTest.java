@@ -67,6 +67,8 @@ public class QueryGeneratorTest {
     public void whereDropsFirstAndOr() throws Exception {
         assertSql("SELECT * FROM program WHERE b = 2", query("selectWhere").setParameter("b", 2));
         assertSql("SELECT * FROM program", query("selectWhere"));
+        // a first condition that only begins with the letters of "or" keeps them
+        assertSql("SELECT * FROM program WHERE order_dt = 'x' AND color = 'red'", query("selectWhere").setParameter("d", "x"));
     }
 
     @Test

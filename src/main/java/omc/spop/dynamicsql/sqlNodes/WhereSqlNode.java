@@ -60,7 +60,7 @@ public class WhereSqlNode extends AbstractSqlNode {
             tempFirstChildText = ltrim(childText);
             // The check uses the trimmed text but the cut uses indexes into the untrimmed text, so
             // leading whitespace is kept.
-            if(tempFirstChildText.toLowerCase().startsWith("and")) {
+            if(tempFirstChildText.toLowerCase().startsWith(FIRST_MATCH_AND)) {
                 firstMatchIndex = childText.toLowerCase().indexOf(FIRST_MATCH_AND);
                 // "and x" becomes " x": three characters go, the following space stays.
                 if(firstMatchIndex == 0)
@@ -68,9 +68,7 @@ public class WhereSqlNode extends AbstractSqlNode {
                 else if(firstMatchIndex > 0)
                     childText = childText.substring(0, firstMatchIndex) +
                             childText.substring(firstMatchIndex + (FIRST_MATCH_AND.length()-1));
-            } else if(tempFirstChildText.toLowerCase().startsWith("or")) {
-                // The search needs "or " with a space, so "order..." starts with "or" yet finds no
-                // index unless "or " appears later.
+            } else if(tempFirstChildText.toLowerCase().startsWith(FIRST_MATCH_OR)) {
                 firstMatchIndex = childText.toLowerCase().indexOf(FIRST_MATCH_OR);
                 if(firstMatchIndex == 0)
                     childText = childText.substring(2);
