@@ -85,6 +85,13 @@ public class QueryGeneratorTest {
     }
 
     @Test
+    public void chooseShowsFirstTrueWhenElseOtherwise() throws Exception {
+        assertSql("SELECT * FROM program WHERE kind_ab = 1", query("selectChoose").setParameter("kind", "AB"));
+        assertSql("SELECT * FROM program WHERE kind_other = 1", query("selectChoose").setParameter("kind", "Z"));
+        assertSql("SELECT * FROM program WHERE 1 = 1", query("selectChoose"));
+    }
+
+    @Test
     public void includesSqlFragment() throws Exception {
         assertSql("SELECT prog_id, prog_nm FROM program", query("selectInclude"));
     }

@@ -26,6 +26,10 @@ public class SimpleSqlNodeFactory {
             return new ForEachSqlNode(element, parameterMap);
         else if ("when".equals(name))
             return new WhenSqlNode(element, parameterMap);
+        else if ("choose".equals(name))
+            return new ChooseSqlNode(element, parameterMap);
+        else if ("otherwise".equals(name))
+            return new OtherwiseSqlNode(element, parameterMap);
         else if ("selectKey".equals(name))
             // <selectKey> adds no text to its statement
             return new EmptySqlNode(element, parameterMap);
