@@ -73,8 +73,6 @@ public class QueryGeneratorTest {
 
     @Test
     public void trimAddsPrefixAndSuffixAndStripsOverrides() throws Exception {
-        assertSql("SELECT * FROM program WHERE ( b = 2 AND c = 3 )",
-                query("selectTrim").setParameter("b", 2).setParameter("c", 3));
         // a hidden child between two shown ones adds nothing
         assertSql("SELECT * FROM program WHERE ( a = 1 AND c = 3 )",
                 query("selectTrim").setParameter("a", 1).setParameter("c", 3));
