@@ -69,6 +69,8 @@ public class QueryGeneratorTest {
         assertSql("SELECT * FROM program", query("selectWhere"));
         // a first condition that only begins with the letters of "or" keeps them
         assertSql("SELECT * FROM program WHERE order_dt = 'x' AND color = 'red'", query("selectWhere").setParameter("d", "x"));
+        // text beside the tags is kept
+        assertSql("SELECT * FROM program WHERE use_yn = 'Y' AND a = 1", query("selectWhereText").setParameter("a", 1));
     }
 
     @Test

@@ -72,11 +72,8 @@ public abstract class AbstractSqlNode implements SqlNode {
                 stringBuilder.append(parseText(node.getText()));
             } else if (node.getNodeType() == Node.ELEMENT_NODE) {
                 SqlNode sqlNode = SimpleSqlNodeFactory.getSqlNode((Element) node, parameterMap);
-                if (sqlNode.display()) {
-                    // IncludeSqlNode gives null when its lookup fails
-                    String childText = sqlNode.getFullText();
-                    if (childText != null) stringBuilder.append(childText);
-                }
+                if (sqlNode.display())
+                    stringBuilder.append(sqlNode.getFullText());
             }
         }
         return stringBuilder.toString();
@@ -85,7 +82,9 @@ public abstract class AbstractSqlNode implements SqlNode {
     protected List<Node> filterEmptyNodeList(List<Node> nodeList) {
         List<Node> filtered = new ArrayList<Node>();
         for (Node node : nodeList) {
-            if (node.getNodeType() != Node.TEXT_NODE || !node.getText().trim().isEmpty())
+            // elements and text that is not blank; comments add nothing
+            if (node.getNodeType() == Node.ELEMENT_NODE || (node.getNodeType() == Node.TEXT_NODE
+                    || node.getNodeType() == Node.CDATA_SECTION_NODE) && !node.getText().trim().isEmpty())
                 filtered.add(node);
         }
         return filtered;

@@ -34,11 +34,10 @@ public class IncludeSqlNode extends AbstractSqlNode {
             sqlQuery = QueryGenerator.createNamedQuery("omc.spop.dao.IqmsDao", refid);
             selectProgramList = sqlQuery.getQueryString();
         } catch (DocumentException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (SAXException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        // Returns null when the lookup throws; callers treat null as empty.
         return selectProgramList;
     }
 

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import omc.spop.dynamicsql.parameter.ParameterMap;
 
 import org.dom4j.Element;
+import org.dom4j.Node;
 
 /**
  * WHERE 문과 조건문 처리를 위한 <where> tag 처리
@@ -22,15 +23,16 @@ public class WhereSqlNode extends AbstractSqlNode {
         if(element.isTextOnly()) {
             return LINE_SEPARATOR + "WHERE " + parseText(element.getText());
         } else {
-            // Only child elements are walked, so loose text next to them is dropped.
-            Iterator iterator = element.elementIterator();
+            // Child elements and the text beside them are walked in order.
+            Iterator iterator = filterEmptyNodeList(element.content()).iterator();
             SqlNode sqlNode;
             String childText;
             boolean firstMatch = true;
             while(iterator.hasNext()) {
-                sqlNode = SimpleSqlNodeFactory.getSqlNode((Element) iterator.next(), parameterMap);
-                if(sqlNode.display()) {
-                    childText = sqlNode.getFullText();
+                Node node = (Node) iterator.next();
+                sqlNode = node.getNodeType() == Node.ELEMENT_NODE ? SimpleSqlNodeFactory.getSqlNode((Element) node, parameterMap) : null;
+                if(sqlNode == null || sqlNode.display()) {
+                    childText = sqlNode == null ? parseText(node.getText()) : sqlNode.getFullText();
                     // Empty children are skipped before firstMatch, so WHERE is emitted only once
                     // real text appears; with none the result is empty.
                     if(childText == null || childText.isEmpty()) continue;
