@@ -14,10 +14,10 @@ public interface SqlQuery {
 	/**
 	 * Parameters can be bound by name instead of position.
 	 */
-	public SqlQuery setParameter(String position,String parameter);
-	public SqlQuery setParameter(String position,boolean parameter);
-	public SqlQuery setParameter(String position,int parameter);
-	public SqlQuery setParameter(String position,List<String> parameter);
+	public SqlQuery setParameter(String name,String parameter);
+	public SqlQuery setParameter(String name,boolean parameter);
+	public SqlQuery setParameter(String name,int parameter);
+	public SqlQuery setParameter(String name,List<String> parameter);
 
     public String getQueryString();
 }

@@ -37,23 +37,23 @@ public class SqlQueryImpl extends AbstractSqlNode implements SqlQuery {
         return this;
     }
 
-    public SqlQuery setParameter(String position, String parameter) {
-        parameterMap.put(position, parameter);
+    public SqlQuery setParameter(String name, String parameter) {
+        parameterMap.put(name, parameter);
         return this;
     }
 
-    public SqlQuery setParameter(String position, boolean parameter) {
-        parameterMap.put(position, parameter);
+    public SqlQuery setParameter(String name, boolean parameter) {
+        parameterMap.put(name, parameter);
         return this;
     }
 
-    public SqlQuery setParameter(String position, int parameter) {
-        parameterMap.put(position, parameter);
+    public SqlQuery setParameter(String name, int parameter) {
+        parameterMap.put(name, parameter);
         return this;
     }
 
-    public SqlQuery setParameter(String position, List<String> parameter) {
-        parameterMap.put(position, parameter);
+    public SqlQuery setParameter(String name, List<String> parameter) {
+        parameterMap.put(name, parameter);
         return this;
     }
 
