@@ -2,7 +2,6 @@ package omc.spop.dynamicsql.sqlNodes;
 
 import omc.spop.dynamicsql.QueryGenerator;
 import omc.spop.dynamicsql.parameter.ParameterMap;
-import omc.spop.dynamicsql.sqlQuery.SqlQuery;
 
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
@@ -26,19 +25,15 @@ public class IncludeSqlNode extends AbstractSqlNode {
      * refid is set only by display(), so this must run after display() or the lookup uses null.
      */
     public String getFullText() {
-        String selectProgramList = null;
-        SqlQuery sqlQuery;
         try {
             // The included fragment is always looked up under the same namespace, whatever the
             // enclosing mapper is.
-            sqlQuery = QueryGenerator.createNamedQuery("omc.spop.dao.IqmsDao", refid);
-            selectProgramList = sqlQuery.getQueryString();
+            return QueryGenerator.createNamedQuery("omc.spop.dao.IqmsDao", refid).getQueryString();
         } catch (DocumentException e) {
             throw new IllegalStateException(e);
         } catch (SAXException e) {
             throw new IllegalStateException(e);
         }
-        return selectProgramList;
     }
 
     /**
