@@ -9,6 +9,6 @@ public class IllegalParameterIndexException extends RuntimeException {
     public String getMessage() {
         // The range is 1 to Integer.MAX_VALUE, so parameter indexes are one-based and zero is
         // rejected.
-        return "The Index for the parameter should range from 1 to 2147483647";
+        return "The Index for the parameter should range from 1 to " + Integer.MAX_VALUE;
     }
 }
