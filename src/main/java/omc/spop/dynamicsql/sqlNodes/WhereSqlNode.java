@@ -24,12 +24,12 @@ public class WhereSqlNode extends AbstractSqlNode {
             return LINE_SEPARATOR + "WHERE " + parseText(element.getText());
         } else {
             // Child elements and the text beside them are walked in order.
-            Iterator iterator = filterEmptyNodeList(element.content()).iterator();
+            Iterator<Node> iterator = filterEmptyNodeList(element.content()).iterator();
             SqlNode sqlNode;
             String childText;
             boolean firstMatch = true;
             while(iterator.hasNext()) {
-                Node node = (Node) iterator.next();
+                Node node = iterator.next();
                 sqlNode = node.getNodeType() == Node.ELEMENT_NODE ? SimpleSqlNodeFactory.getSqlNode((Element) node, parameterMap) : null;
                 if(sqlNode == null || sqlNode.display()) {
                     childText = sqlNode == null ? parseText(node.getText()) : sqlNode.getFullText();
