@@ -30,19 +30,20 @@ public class WhereSqlNode extends AbstractSqlNode {
             boolean firstMatch = true;
             while(iterator.hasNext()) {
                 Node node = iterator.next();
-                sqlNode = node.getNodeType() == Node.ELEMENT_NODE ? SimpleSqlNodeFactory.getSqlNode((Element) node, parameterMap) : null;
-                if(sqlNode == null || sqlNode.display()) {
-                    childText = sqlNode == null ? parseText(node.getText()) : sqlNode.getFullText();
-                    // Empty children are skipped before firstMatch, so WHERE is emitted only once
-                    // real text appears; with none the result is empty.
-                    if(childText == null || childText.isEmpty()) continue;
-                    childText = rtrim(childText);
-                    if(firstMatch) {
-                        childText =  firstMatch(stringBuilder, childText);
-                        firstMatch = false;
-                    }
-                    stringBuilder.append(childText).append(LINE_SEPARATOR);
+                if(node.getNodeType() == Node.ELEMENT_NODE) {
+                    sqlNode = SimpleSqlNodeFactory.getSqlNode((Element) node, parameterMap);
+                    childText = sqlNode.display() ? sqlNode.getFullText() : null;
+                } else
+                    childText = parseText(node.getText());
+                // Empty children are skipped before firstMatch, so WHERE is emitted only once
+                // real text appears; with none the result is empty.
+                if(childText == null || childText.isEmpty()) continue;
+                childText = rtrim(childText);
+                if(firstMatch) {
+                    childText =  firstMatch(stringBuilder, childText);
+                    firstMatch = false;
                 }
+                stringBuilder.append(childText).append(LINE_SEPARATOR);
             }
         }
         return stringBuilder.toString();
